@@ -1,0 +1,13 @@
+// Stand-in for Forge's item handler (not the real Forge).
+package net.minecraftforge.items;
+
+import net.minecraft.item.ItemStack;
+
+public interface IItemHandler {
+    int getSlots();
+
+    ItemStack getStackInSlot(int slot);
+
+    /** Whether the slot may take the stack. */
+    boolean isItemValid(int slot, ItemStack stack);
+}
