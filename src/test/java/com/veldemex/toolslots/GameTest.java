@@ -145,14 +145,14 @@ public class GameTest {
 
     @Test
     public void markersFollowTheIndicatorStyle() throws Exception {
-        assertEquals("an 18x18 frame at twice the size", (4 * 18 - 4) * 4, markerPixels("full"));
+        assertEquals("an 18x18 frame at twice the size, on the HUD and the inventory screen", 2 * (4 * 18 - 4) * 4, markerPixels("full"));
         assertEquals(0, markerPixels("none"));
     }
 
     private int markerPixels(String style) throws Exception {
         File dir = folder.newFolder();
         config(dir, "indicatorStyle=" + style);
-        run(dir, concat(TOOLS_READY, "draw hud.png"));
+        run(dir, concat(TOOLS_READY, "inventory", "draw hud.png"));
         BufferedImage image = ImageIO.read(new File(dir, "hud.png"));
         int count = 0;
         for (int x = 0; x < image.getWidth(); x++) {
@@ -165,16 +165,18 @@ public class GameTest {
 
     @Test
     public void inspectTellsTheCategoryAndWhy() throws Exception {
-        config(folder.getRoot(), "categoryOverrides=minecraft:glass=axe,minecraft:snow=none");
+        config(folder.getRoot(), "categoryOverrides=minecraft:log=pickaxe,minecraft:dirt=none");
         String out = run(folder.getRoot(), "/toolslots inspect", "look 2 65 0", "block 2 65 0 stone ; /toolslots inspect",
                 "block 2 65 0 vine ; /toolslots inspect", "block 2 65 0 glass ; /toolslots inspect",
-                "block 2 65 0 snow ; /toolslots inspect", "block 2 65 0 web ; /toolslots inspect");
+                "block 2 65 0 snow ; /toolslots inspect", "block 2 65 0 log ; /toolslots inspect",
+                "block 2 65 0 dirt ; /toolslots inspect");
         assertThat(out, containsString("[chat] [Tool Slots] Not looking at a block."));
         assertThat(out, containsString("minecraft:stone at 2, 65, 0 -> PICKAXE, from the tool the block declares."));
         assertThat(out, containsString("minecraft:vine at 2, 65, 0 -> SHEARS, from the shears rule."));
-        assertThat(out, containsString("minecraft:glass at 2, 65, 0 -> AXE, from a category override."));
-        assertThat(out, containsString("minecraft:snow at 2, 65, 0 -> NONE, from a category override. Tool Slots will deliberately"));
-        assertThat(out, containsString("minecraft:web at 2, 65, 0 -> SHEARS, from the shears rule."));
+        assertThat(out, containsString("minecraft:glass at 2, 65, 0 -> no category. Nothing matched this block"));
+        assertThat(out, containsString("minecraft:snow at 2, 65, 0 -> SHOVEL, from the block's material."));
+        assertThat(out, containsString("minecraft:log at 2, 65, 0 -> PICKAXE, from a category override."));
+        assertThat(out, containsString("minecraft:dirt at 2, 65, 0 -> NONE, from a category override. Tool Slots will deliberately"));
     }
 
     @Test

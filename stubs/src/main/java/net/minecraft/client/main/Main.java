@@ -173,7 +173,7 @@ public final class Main {
                 if (!held.func_190926_b()) {
                     player.field_71071_by.func_70299_a(player.field_71071_by.field_70461_c, ItemStack.field_190927_a);
                     System.out.println("[game] " + held.getDisplayName() + " broke");
-                    MinecraftForge.EVENT_BUS.post(new PlayerDestroyItemEvent(player, held));
+                    MinecraftForge.EVENT_BUS.post(new PlayerDestroyItemEvent(player));
                 }
                 break;
             case "inventory":
@@ -207,9 +207,8 @@ public final class Main {
                 break;
             case "travel":
                 closeScreen();
-                int from = dimension;
-                dimension = from == 0 ? -1 : 0;
-                MinecraftForge.EVENT_BUS.post(new PlayerChangedDimensionEvent(player, from, dimension));
+                dimension = dimension == 0 ? -1 : 0;
+                MinecraftForge.EVENT_BUS.post(new PlayerChangedDimensionEvent(player));
                 newClientPlayer();
                 System.out.println("[game] " + username + " travelled to dimension " + dimension);
                 break;
@@ -339,7 +338,7 @@ public final class Main {
             inventory.func_70299_a(inventory.field_70461_c, ItemStack.field_190927_a);
         }
         EntityItem item = new EntityItem(world, player.field_70165_t, player.field_70163_u + 1.32D, player.field_70161_v, thrown);
-        if (!MinecraftForge.EVENT_BUS.post(new ItemTossEvent(item, player))) {
+        if (!MinecraftForge.EVENT_BUS.post(new ItemTossEvent(player))) {
             world.spawnEntity(item);
         }
     }
@@ -382,7 +381,7 @@ public final class Main {
         if (keepInventory) {
             respawned.field_71071_by.copyFrom(old.field_71071_by);
         }
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(respawned, old, true));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(respawned, old));
         server.player = respawned;
         MinecraftForge.EVENT_BUS.post(new PlayerRespawnEvent(respawned));
         newClientPlayer();

@@ -17,10 +17,6 @@ public class EntityItem extends Entity {
         this.stack = stack;
     }
 
-    public ItemStack getItem() {
-        return stack;
-    }
-
     public void func_174867_a(int ticks) {
         pickupDelay = ticks;
     }

@@ -3,7 +3,7 @@
 package net.minecraft.entity.player;
 
 import net.minecraft.command.ICommandSender;
-import net.minecraft.inventory.Container;
+import net.minecraft.item.ItemStack;
 import net.minecraft.network.NetHandlerPlayServer;
 import net.minecraft.util.text.TextComponentString;
 import net.minecraft.world.WorldServer;
@@ -35,12 +35,11 @@ public class EntityPlayerMP extends EntityPlayer implements ICommandSender {
 
     /** The client closed its screen: the cursor stack is dropped and the inventory is open again. */
     public void closeContainer() {
-        Container closing = openContainer;
         if (!field_71071_by.getItemStack().func_190926_b()) {
             func_146097_a(field_71071_by.getItemStack(), false, false);
-            field_71071_by.setItemStack(net.minecraft.item.ItemStack.field_190927_a);
+            field_71071_by.setItemStack(ItemStack.field_190927_a);
         }
-        MinecraftForge.EVENT_BUS.post(new PlayerContainerEvent.Close(this, closing));
+        MinecraftForge.EVENT_BUS.post(new PlayerContainerEvent.Close(this));
         openContainer = inventoryContainer;
     }
 }

@@ -5,7 +5,7 @@ import net.minecraft.client.gui.GuiScreen;
 import net.minecraftforge.fml.common.eventhandler.Event;
 
 public class GuiOpenEvent extends Event {
-    private GuiScreen gui;
+    private final GuiScreen gui;
 
     public GuiOpenEvent(GuiScreen gui) {
         this.gui = gui;
@@ -13,9 +13,5 @@ public class GuiOpenEvent extends Event {
 
     public GuiScreen getGui() {
         return gui;
-    }
-
-    public void setGui(GuiScreen gui) {
-        this.gui = gui;
     }
 }

@@ -23,7 +23,7 @@ public enum CapabilityManager {
     }
 
     public <T> void register(Class<T> type, Capability.IStorage<T> storage, Callable<? extends T> factory) {
-        Capability<T> capability = new Capability<>(type.getName());
+        Capability<T> capability = new Capability<>();
         for (Field field : targets) {
             if (field.getAnnotation(CapabilityInject.class).value() == type) {
                 try {

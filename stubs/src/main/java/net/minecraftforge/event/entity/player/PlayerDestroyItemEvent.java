@@ -2,17 +2,9 @@
 package net.minecraftforge.event.entity.player;
 
 import net.minecraft.entity.player.EntityPlayer;
-import net.minecraft.item.ItemStack;
 
 public class PlayerDestroyItemEvent extends PlayerEvent {
-    private final ItemStack original;
-
-    public PlayerDestroyItemEvent(EntityPlayer player, ItemStack original) {
+    public PlayerDestroyItemEvent(EntityPlayer player) {
         super(player);
-        this.original = original;
-    }
-
-    public ItemStack getOriginal() {
-        return original;
     }
 }

@@ -18,20 +18,14 @@ public class PlayerEvent extends Event {
     /** A new player entity replaces the original, after death or on return from the End. */
     public static class Clone extends PlayerEvent {
         private final EntityPlayer original;
-        private final boolean wasDeath;
 
-        public Clone(EntityPlayer player, EntityPlayer original, boolean wasDeath) {
+        public Clone(EntityPlayer player, EntityPlayer original) {
             super(player);
             this.original = original;
-            this.wasDeath = wasDeath;
         }
 
         public EntityPlayer getOriginal() {
             return original;
-        }
-
-        public boolean isWasDeath() {
-            return wasDeath;
         }
     }
 

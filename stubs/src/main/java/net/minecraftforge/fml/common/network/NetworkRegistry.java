@@ -49,7 +49,7 @@ public enum NetworkRegistry {
             return;
         }
         player.openContainer = container;
-        MinecraftForge.EVENT_BUS.post(new PlayerContainerEvent.Open(player, container));
+        MinecraftForge.EVENT_BUS.post(new PlayerContainerEvent.Open(player));
         EntityPlayer client = Minecraft.func_71410_x().field_71439_g;
         openGui(client, mod, id, client.field_70170_p, x, y, z);
     }

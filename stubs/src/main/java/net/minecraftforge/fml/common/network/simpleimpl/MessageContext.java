@@ -2,14 +2,11 @@
 package net.minecraftforge.fml.common.network.simpleimpl;
 
 import net.minecraft.network.NetHandlerPlayServer;
-import net.minecraftforge.fml.relauncher.Side;
 
 public class MessageContext {
-    public final Side side;
     private final NetHandlerPlayServer serverHandler;
 
-    public MessageContext(Side side, NetHandlerPlayServer serverHandler) {
-        this.side = side;
+    public MessageContext(NetHandlerPlayServer serverHandler) {
         this.serverHandler = serverHandler;
     }
 

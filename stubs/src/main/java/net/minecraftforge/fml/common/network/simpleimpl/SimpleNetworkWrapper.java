@@ -66,7 +66,7 @@ public class SimpleNetworkWrapper {
         }
         message.fromBytes(buffer);
         IMessage reply = ((IMessageHandler<IMessage, IMessage>) registration.handler)
-                .onMessage(message, new MessageContext(side, side == Side.SERVER ? player.connection : null));
+                .onMessage(message, new MessageContext(side == Side.SERVER ? player.connection : null));
         if (reply != null && side == Side.SERVER) {
             sendTo(reply, player);
         } else if (reply != null) {
