@@ -279,7 +279,6 @@ public final class Main {
         client.field_70163_u = server.field_70163_u;
         client.field_70161_v = server.field_70161_v;
         client.look = server.look;
-        client.field_71071_by.copyFrom(server.field_71071_by);
         mc.field_71439_g = client;
     }
 
