@@ -39,8 +39,10 @@ public class GameTest {
 
     @Test
     public void toolSlotsAreSavedWithThePlayer() throws Exception {
-        run(folder.getRoot(), concat(TOOLS_READY, "/toolslots toggle off"));
+        run(folder.getRoot(), concat(DIRT_IN_POSITION, "block 2 65 0 stone ; look 2 65 0 ; hit"));
+        run(folder.getRoot(), "/toolslots toggle off");
         String out = run(folder.getRoot(), "inventory ; click 340 64", "show");
+        assertThat("logging out while lent put everything back", out, containsString("[slot] 34 at 222,203: minecraft:dirt x64"));
         assertThat(out, containsString("[slot] 0 at 213,80: minecraft:iron_pickaxe x1"));
         assertThat(out, containsString("[slot] 2 at 249,80: minecraft:iron_axe x1"));
         assertThat(out, containsString("[button] 7403 \"4\" at 213,102 size 18x20 disabled"));
@@ -106,11 +108,13 @@ public class GameTest {
 
     @Test
     public void aBrokenOrTossedToolEndsTheSession() throws Exception {
-        String out = run(folder.getRoot(), concat(DIRT_IN_POSITION, "block 2 65 0 stone ; look 2 65 0 ; hit", "wear",
-                "block 2 65 0 log ; hit", "drop", "inventory", "show"));
+        String out = run(folder.getRoot(), concat(DIRT_IN_POSITION, "block 2 65 0 stone ; look 2 65 0 ; hit", "wear", "show",
+                "block 2 65 0 log ; hit", "drop", "show"));
         assertThat(out, containsString("[game] Iron Pickaxe broke"));
         assertThat(out, containsString("[drop] minecraft:iron_axe x1"));
-        assertThat(out, containsString(HOTBAR_4 + "minecraft:dirt x64"));
+        String[] views = out.split("\\[hotbar\\]");
+        assertThat(views[1], containsString(HOTBAR_4_IS + "minecraft:dirt x64"));
+        assertThat(views[2], containsString(HOTBAR_4_IS + "minecraft:dirt x64"));
     }
 
     @Test
