@@ -42,10 +42,7 @@ public abstract class Container {
                 Slot slot = field_75151_b.get(reverse ? end - 1 - n : start + n);
                 ItemStack inSlot = slot.func_75211_c();
                 if (pass == 0 && inSlot.canMergeWith(stack)) {
-                    int room = slot.getItemStackLimit(inSlot) - inSlot.func_190916_E();
-                    if (room > 0) {
-                        inSlot.setCount(inSlot.func_190916_E() + Math.min(room, stack.func_190916_E()));
-                        stack.shrink(Math.min(room, stack.func_190916_E()));
+                    if (inSlot.absorb(stack, slot.getItemStackLimit(inSlot)) > 0) {
                         slot.func_75218_e();
                         moved = true;
                     }
@@ -94,9 +91,7 @@ public abstract class Container {
             slot.func_75215_d(ItemStack.field_190927_a);
         } else if (slot.isItemValid(cursor)) {
             if (inSlot.canMergeWith(cursor)) {
-                int moving = Math.min(cursor.func_190916_E(), slot.getItemStackLimit(inSlot) - inSlot.func_190916_E());
-                inSlot.setCount(inSlot.func_190916_E() + moving);
-                cursor.shrink(moving);
+                inSlot.absorb(cursor, slot.getItemStackLimit(inSlot));
             } else if (cursor.func_190916_E() <= slot.getItemStackLimit(cursor)) {
                 inventory.setItemStack(inSlot);
                 slot.func_75215_d(cursor);

@@ -83,6 +83,18 @@ public final class ItemStack {
         return !func_190926_b() && item == other.item && func_77970_a(this, other);
     }
 
+    /**
+     * Moves as many items from the other stack onto this one as fit under the limit.
+     *
+     * @return how many moved
+     */
+    public int absorb(ItemStack other, int limit) {
+        int moving = Math.max(0, Math.min(other.count, limit - count));
+        setCount(count + moving);
+        other.shrink(moving);
+        return moving;
+    }
+
     /** The name a player reads: "iron_pickaxe" shows as "Iron Pickaxe". */
     public String getDisplayName() {
         StringBuilder name = new StringBuilder();

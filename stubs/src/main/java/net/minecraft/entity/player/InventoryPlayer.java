@@ -56,9 +56,7 @@ public class InventoryPlayer implements IInventory {
             for (int i = 0; i < SIZE && !stack.func_190926_b(); i++) {
                 ItemStack inSlot = stacks[i];
                 if (pass == 0 && inSlot.canMergeWith(stack)) {
-                    int moving = Math.min(stack.func_190916_E(), inSlot.getMaxStackSize() - inSlot.func_190916_E());
-                    inSlot.setCount(inSlot.func_190916_E() + moving);
-                    stack.shrink(moving);
+                    inSlot.absorb(stack, inSlot.getMaxStackSize());
                 } else if (pass == 1 && inSlot.func_190926_b()) {
                     stacks[i] = stack.splitStack(stack.getMaxStackSize());
                 }
