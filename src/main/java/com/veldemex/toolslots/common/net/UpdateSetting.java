@@ -66,7 +66,7 @@ public class UpdateSetting implements IMessage {
             if (setting == Setting.TOOL_HOTBAR_SLOT) {
                 // chooseHotbarSlot rejects an index outside the hotbar; the state sent below then
                 // carries the old slot back to the client.
-                slots.chooseHotbarSlot(message.value);
+                slots.chooseHotbarSlot(new EntityPlayerAccess(player), message.value);
             } else if (setting == Setting.AUTO_TOOL_ENABLED) {
                 // Any nonzero value means on, so 1, 2 and -1 all turn it on.
                 boolean turnOn = message.value != 0;

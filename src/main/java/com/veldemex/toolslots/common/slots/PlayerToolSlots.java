@@ -98,10 +98,17 @@ public final class PlayerToolSlots {
         return hotbarSlot;
     }
 
-    /** @return false when the index is not a real hotbar position */
-    public boolean chooseHotbarSlot(int index) {
+    /**
+     * A lent tool goes back from the old position before the choice moves.
+     *
+     * @return false when the index is not a real hotbar position
+     */
+    public boolean chooseHotbarSlot(PlayerAccess player, int index) {
         if (!isHotbarPosition(index)) {
             return false;
+        }
+        if (index != hotbarSlot) {
+            restoreSession(player);
         }
         hotbarSlot = index;
         return true;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.veldemex.toolslots.ToolSlotsMod;
+import com.veldemex.toolslots.common.slots.EntityPlayerAccess;
 import com.veldemex.toolslots.common.slots.PlayerToolSlots;
 import com.veldemex.toolslots.common.slots.ToolSlotsCapability;
 
@@ -73,7 +74,7 @@ public class ToolSlotsNetworkTest {
 
     @Test
     public void anUnknownSettingChangesNothingButStillAnswers() {
-        onServer.chooseHotbarSlot(4);
+        onServer.chooseHotbarSlot(new EntityPlayerAccess(server.player), 4);
         UpdateSetting unknown = new UpdateSetting();
         unknown.fromBytes(Unpooled.buffer().writeByte(9).writeInt(1));
         ToolSlotsNetwork.CHANNEL.sendToServer(unknown);

@@ -28,7 +28,7 @@ public class PlayerToolSlotsTest {
     public void toolsReady() {
         slots.inventory().setStackInSlot(0, new ItemStack(Items.field_151035_b));
         slots.inventory().setStackInSlot(2, new ItemStack(Items.field_151036_c));
-        slots.chooseHotbarSlot(3);
+        slots.chooseHotbarSlot(access, 3);
         player.field_71071_by.field_70461_c = 3;
         player.field_71071_by.func_70299_a(3, new ItemStack(Items.DIRT, 5));
     }
@@ -59,6 +59,15 @@ public class PlayerToolSlotsTest {
         player.field_71071_by.func_70299_a(3, ItemStack.field_190927_a);
         assertFalse(slots.returnLastToolIfSlotEmpty(access));
         assertNull(slots.lastCategory());
+    }
+
+    @Test
+    public void choosingAnotherPositionHandsTheLentToolBackFirst() {
+        slots.requestCategory(access, ToolCategory.PICKAXE);
+        assertTrue(slots.chooseHotbarSlot(access, 6));
+        assertFalse(slots.hasActiveSession());
+        assertSame(Items.DIRT, inHotbar(3));
+        assertSame(Items.field_151035_b, slots.itemFor(ToolCategory.PICKAXE).func_77973_b());
     }
 
     @Test
