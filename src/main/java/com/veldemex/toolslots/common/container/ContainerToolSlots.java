@@ -80,7 +80,7 @@ public final class ContainerToolSlots extends Container
     @Override
     public ItemStack func_82846_b(EntityPlayer player, int index)
     {
-        Slot source = (Slot) field_75151_b.get(index);
+        Slot source = field_75151_b.get(index);
         if (source == null || !source.func_75216_d()) {
             return ItemStack.field_190927_a;
         }

@@ -72,10 +72,9 @@ public final class ToolSlotsCapability {
 
         @Nullable
         @Override
-        @SuppressWarnings("unchecked")
         public <T> T getCapability(Capability<T> capability, @Nullable EnumFacing facing) {
             // Only the matching capability yields the slots. The facing is ignored.
-            return capability == INSTANCE ? (T) INSTANCE.cast(slots) : null;
+            return capability == INSTANCE ? INSTANCE.cast(slots) : null;
         }
 
         @Override
