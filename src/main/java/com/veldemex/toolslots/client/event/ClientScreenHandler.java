@@ -84,8 +84,8 @@ public class ClientScreenHandler {
         }
         Minecraft minecraft = Minecraft.func_71410_x();
         PlayerToolSlots slots = ToolSlotsCapability.of(minecraft.field_71439_g);
-        // -1 means no tool hotbar slot is chosen, so there is nothing to protect.
-        if (slots == null || slots.hotbarSlot() == -1) {
+        // With no tool hotbar slot chosen there is nothing to protect.
+        if (slots == null || slots.hotbarSlot() == PlayerToolSlots.NO_HOTBAR_SLOT) {
             return false;
         }
         Slot hovered = ((GuiContainer) screen).getSlotUnderMouse();

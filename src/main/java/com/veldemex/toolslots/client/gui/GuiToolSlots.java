@@ -124,7 +124,7 @@ public class GuiToolSlots extends GuiContainer {
     private void refreshControls() {
         // A missing capability leaves no position chosen and shows the toggle as on.
         PlayerToolSlots slots = ToolSlotsCapability.of(this.field_146297_k.field_71439_g);
-        int activeSlot = slots == null ? -1 : slots.hotbarSlot();
+        int activeSlot = slots == null ? PlayerToolSlots.NO_HOTBAR_SLOT : slots.hotbarSlot();
         boolean enabled = slots == null || slots.isEnabled();
         for (GuiButton button : this.field_146292_n) {
             // For the toggle this gives 20, outside 0..8, so it falls through to the toggle check.

@@ -46,8 +46,8 @@ public class HotbarIndicatorRenderer extends Gui {
             return;
         }
         int hotbarSlot = slots.hotbarSlot();
-        // Nothing to mark when disabled or when no hotbar slot is chosen (-1).
-        if (!slots.isEnabled() || hotbarSlot == -1) {
+        // Nothing to mark when disabled or when no hotbar slot is chosen.
+        if (!slots.isEnabled() || hotbarSlot == PlayerToolSlots.NO_HOTBAR_SLOT) {
             return;
         }
 
@@ -57,7 +57,7 @@ public class HotbarIndicatorRenderer extends Gui {
         int itemLeft = resolution.func_78326_a() / 2 - HOTBAR_HALF_WIDTH + ITEM_INSET + hotbarSlot * SLOT_PITCH;
         // The icon's top is 19 pixels above the bottom edge: 16 for the icon plus the 3-pixel
         // inset.
-        int itemTop = resolution.func_78328_b() - 16 - ITEM_INSET;
+        int itemTop = resolution.func_78328_b() - IndicatorPainter.ITEM_SIZE - ITEM_INSET;
         IndicatorPainter.paint(style, itemLeft, itemTop);
     }
 }

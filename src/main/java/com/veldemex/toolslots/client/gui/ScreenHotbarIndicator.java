@@ -64,8 +64,8 @@ public class ScreenHotbarIndicator
         }
 
         final int slot = slots.hotbarSlot();
-        // A hotbar slot of -1 means none is chosen, so there is nothing to mark.
-        if (!slots.isEnabled() || slot == -1)
+        // With no hotbar slot chosen there is nothing to mark.
+        if (!slots.isEnabled() || slot == PlayerToolSlots.NO_HOTBAR_SLOT)
         {
             return;
         }

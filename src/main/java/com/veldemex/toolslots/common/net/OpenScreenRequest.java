@@ -1,6 +1,7 @@
 package com.veldemex.toolslots.common.net;
 
 import com.veldemex.toolslots.ToolSlotsMod;
+import com.veldemex.toolslots.common.container.ToolSlotsGuiHandler;
 import com.veldemex.toolslots.common.slots.PlayerToolSlots;
 import com.veldemex.toolslots.common.slots.ToolSlotsCapability;
 
@@ -43,8 +44,8 @@ public class OpenScreenRequest implements IMessage {
                         // This open comes from the mod itself, so the next last-tool return is skipped.
                         slots.suppressNextReturn();
                     }
-                    // Screen id 0; the three coordinates are passed as zero.
-                    player.openGui(ToolSlotsMod.instance, 0, player.field_70170_p, 0, 0, 0);
+                    // The three coordinates are passed as zero.
+                    player.openGui(ToolSlotsMod.instance, ToolSlotsGuiHandler.TOOL_SLOTS, player.field_70170_p, 0, 0, 0);
                 }
             });
             return null;
