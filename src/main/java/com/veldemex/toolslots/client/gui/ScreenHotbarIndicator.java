@@ -10,7 +10,6 @@ import java.util.List;
 import javax.annotation.Nullable;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.inventory.GuiContainer;
 import net.minecraft.client.renderer.GlStateManager;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.inventory.IInventory;
@@ -70,10 +69,9 @@ public class ScreenHotbarIndicator
             return;
         }
 
-        final GuiContainer guiContainer = event.getGuiContainer();
         // Looks only in this screen's own slot list; screens that show no hotbar get null and draw
         // nothing.
-        final Slot hotbarSlot = hotbarSlot(guiContainer.field_147002_h.field_75151_b, player.field_71071_by, slot);
+        final Slot hotbarSlot = hotbarSlot(event.getGuiContainer().field_147002_h.field_75151_b, player.field_71071_by, slot);
         if (hotbarSlot == null)
         {
             return;

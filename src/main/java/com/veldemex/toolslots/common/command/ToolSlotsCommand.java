@@ -27,7 +27,6 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.RayTraceResult;
 import net.minecraft.util.math.Vec3d;
 import net.minecraft.util.text.TextComponentString;
-import net.minecraft.world.World;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -331,7 +330,6 @@ public final class ToolSlotsCommand extends CommandBase
      */
     private static RayTraceResult traceLookedAtBlock (final EntityPlayerMP player)
     {
-        final World world = player.field_70170_p;
         // Uses the reach attribute's current value, so changed reach is respected.
         final double reach = player.func_110148_a(EntityPlayer.REACH_DISTANCE).func_111126_e();
         final Vec3d eyes = player.func_174824_e(1.0F);
@@ -343,7 +341,7 @@ public final class ToolSlotsCommand extends CommandBase
                 eyes.field_72449_c + look.field_72449_c * reach);
 
         // Blocks only; entities in the line are ignored.
-        return world.func_147447_a(eyes, end, false, false, false);
+        return player.field_70170_p.func_147447_a(eyes, end, false, false, false);
     }
 
     /** Describes a classification for the player. */
