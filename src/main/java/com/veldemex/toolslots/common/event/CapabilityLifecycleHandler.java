@@ -135,8 +135,7 @@ public final class CapabilityLifecycleHandler
     /** Spawns an item entity near the player as if it had been thrown. */
     private static EntityItem dropped(EntityPlayer player, ItemStack stack)
     {
-        // 0.30000001192092896 is 0.3F widened to double.
-        double y = player.field_70163_u - 0.30000001192092896D + player.func_70047_e();
+        double y = player.field_70163_u - 0.3F + player.func_70047_e();
         EntityItem item = new EntityItem(player.field_70170_p, player.field_70165_t, y, player.field_70161_v, stack);
         item.func_174867_a(40);
         // Speed falls in [0, 0.5) and the angle in [0, 2π), so the item moves in a random
@@ -145,8 +144,7 @@ public final class CapabilityLifecycleHandler
         float angle = player.field_70170_p.field_73012_v.nextFloat() * (float) (Math.PI * 2D);
         item.field_70159_w = -MathHelper.func_76126_a(angle) * speed;
         item.field_70179_y = MathHelper.func_76134_b(angle) * speed;
-        // 0.20000000298023224 is 0.2F widened to double.
-        item.field_70181_x = 0.20000000298023224D;
+        item.field_70181_x = 0.2F;
         return item;
     }
 }
